@@ -28,7 +28,7 @@ public class IsChartboost extends LoaderActivity {
 	private boolean m_FirsTime = true;
 	
 	/**
-	 * Static reference to the most recently started instance, set in onStart.
+	 * Static reference to the most recently started instance, set in onStart and cleared in onDestroy.
 	 */
 	public static IsChartboost m_Activity = null;
 
@@ -104,6 +104,8 @@ public class IsChartboost extends LoaderActivity {
 		if(m_DebugLog)
 			Log.i(TAG, "onDestroy");
 		super.onDestroy();
+		if(m_Activity == this)
+			m_Activity = null;
 
 
 		Chartboost.onDestroy(this);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import com.evrerio.IsChartboost;
 import com.evrerio.ShadowIsChartboost;
 
 import org.junit.Before;
@@ -52,6 +53,7 @@ public class MainTest {
 		assertEquals(List.of("onCreate", "onStart", "onResume"), logs());
 		controller.pause().stop().destroy();
 		assertEquals(List.of("onCreate", "onStart", "onResume", "onPause", "onStop", "onDestroy"), logs());
+		assertTrue(IsChartboost.m_Activity == null);
 	}
 
 	@Test
