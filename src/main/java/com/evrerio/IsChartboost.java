@@ -25,7 +25,7 @@ public class IsChartboost extends LoaderActivity {
 	 * Stays true until IsChartboostStartSession runs. While true, create, start, pause and resume
 	 * are not forwarded to Chartboost, because the SDK has not been started yet.
 	 */
-	private boolean m_FirsTime = true;
+	private boolean m_FirstTime = true;
 	
 	/**
 	 * Static reference to the most recently started instance, set in onStart and cleared in onDestroy.
@@ -58,7 +58,7 @@ public class IsChartboost extends LoaderActivity {
 		super.onCreate(savedInstanceState);
 
 
-		if(!m_FirsTime)
+		if(!m_FirstTime)
 			Chartboost.onCreate(this);
 	}
 
@@ -71,7 +71,7 @@ public class IsChartboost extends LoaderActivity {
 		super.onStart();
 		m_Activity= this;
 		
-		if(!m_FirsTime)
+		if(!m_FirstTime)
 			Chartboost.onStart(this);
 	}
 
@@ -83,7 +83,7 @@ public class IsChartboost extends LoaderActivity {
 		super.onPause();
 
 
-		if(!m_FirsTime)
+		if(!m_FirstTime)
 			Chartboost.onPause(this);
 	}
 
@@ -94,7 +94,7 @@ public class IsChartboost extends LoaderActivity {
 			Log.i(TAG, "onResume");
 		super.onResume();
 
-		if(!m_FirsTime)
+		if(!m_FirstTime)
 			Chartboost.onResume(this);
 	}
 
@@ -197,7 +197,7 @@ public class IsChartboost extends LoaderActivity {
 		Chartboost.onResume(this);
 		
 		// From here on the lifecycle overrides forward each callback to Chartboost.
-		m_FirsTime = false;
+		m_FirstTime = false;
 	}
 	public void IsChartboostRequestAd()
 	{
