@@ -142,7 +142,7 @@ public class IsChartboost extends LoaderActivity {
 	/**
 	 * The argument is not used, and the interstitial is always cached at the "Default" location.
 	 */
-	public void IsChartboostCacheInterstitial(String arg0)
+	public void IsChartboostCacheInterstitial(String unused)
 	{
 		if(m_DebugLog)
 			Log.i(TAG, "IsChartboostCacheInterstitial");
